@@ -102,8 +102,11 @@ public class Fetcher {
       this.base = base;
     }
 
+    /**
+     * The system property learninglab.base, where set, points every base at another server.
+     */
     private String getBase() {
-      return base;
+      return System.getProperty("learninglab.base", base);
     }
   }
 
