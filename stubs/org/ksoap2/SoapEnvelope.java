@@ -12,12 +12,12 @@ import org.xmlpull.v1.XmlSerializer;
 
 public abstract class SoapEnvelope {
 
-  public static final int VER12 = 120;
   public static final String ENV2003 = "http://www.w3.org/2003/05/soap-envelope";
   public static final String ENC2003 = "http://www.w3.org/2003/05/soap-encoding";
   public static final String XSD = "http://www.w3.org/2001/XMLSchema";
   public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
+  /** 120 for SOAP 1.2, the only version written and read here. */
   public final int version;
 
   protected SoapEnvelope(int version) {

@@ -76,14 +76,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
   private static String xsdType(Object value) {
     if (value instanceof Integer) {
       return "int";
-    } else if (value instanceof Long) {
-      return "long";
     } else if (value instanceof Boolean) {
       return "boolean";
-    } else if (value instanceof Float) {
-      return "float";
-    } else if (value instanceof Double) {
-      return "double";
     }
     return "string";
   }
