@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -221,11 +222,28 @@ public class OfflineScreensTest {
         return Robolectric.buildActivity(FriendsMode.class, intent).setup().get();
     }
 
+    private static final int[] PLAYER1_BUTTONS = {R.id.player1_btn1, R.id.player1_btn2, R.id.player1_btn3, R.id.player1_btn4};
+    private static final int[] PLAYER2_BUTTONS = {R.id.player2_btn1, R.id.player2_btn2, R.id.player2_btn3, R.id.player2_btn4};
+
+    /** The left and right edge of the buttons, each of which must lie inside the window. */
+    private static int[] buttonEdges(FriendsMode game, int[] ids) {
+        View window = game.getWindow().getDecorView();
+        int[] edges = {Integer.MAX_VALUE, 0};
+        for (int id : ids) {
+            View button = game.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + button.getWidth() <= window.getWidth()
+                    && at[1] + button.getHeight() <= window.getHeight());
+            edges[0] = Math.min(edges[0], at[0]);
+            edges[1] = Math.max(edges[1], at[0] + button.getWidth());
+        }
+        return edges;
+    }
+
     /** Clicks the answer button of the player whose text is (or is not) the right answer. */
     private static void answerFriends(FriendsMode game, int player, boolean right) {
-        int[] buttons = player == 1
-                ? new int[] {R.id.player1_btn1, R.id.player1_btn2, R.id.player1_btn3, R.id.player1_btn4}
-                : new int[] {R.id.player2_btn1, R.id.player2_btn2, R.id.player2_btn3, R.id.player2_btn4};
+        int[] buttons = player == 1 ? PLAYER1_BUTTONS : PLAYER2_BUTTONS;
         String prefix = "player" + player + "_";
         int n1 = Integer.parseInt(text(game, player == 1 ? R.id.player1_number1 : R.id.player2_number1));
         int n2 = Integer.parseInt(text(game, player == 1 ? R.id.player1_number2 : R.id.player2_number2));
@@ -241,8 +259,11 @@ public class OfflineScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w731dp-h411dp-land-xxhdpi")
     public void friendsGameScoresRightAnswersAndOpensTheResultAtZero() {
         FriendsMode game = friendsGame();
+        // Two rows of two answer buttons a player, all inside a phone's window, player 1's left of player 2's.
+        assertTrue(buttonEdges(game, PLAYER1_BUTTONS)[1] <= buttonEdges(game, PLAYER2_BUTTONS)[0]);
         Button counter = game.findViewById(R.id.counter_friends);
         counter.performClick();
         assertFalse(counter.isEnabled());
