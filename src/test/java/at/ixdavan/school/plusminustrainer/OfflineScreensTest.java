@@ -262,7 +262,7 @@ public class OfflineScreensTest {
     @Config(qualifiers = "w731dp-h411dp-land-xxhdpi")
     public void friendsGameScoresRightAnswersAndOpensTheResultAtZero() {
         FriendsMode game = friendsGame();
-        // Two rows of two answer buttons a player, all inside a phone's window, player 1's left of player 2's.
+        // On a phone in landscape each player's answer buttons lie inside the window, player 1's left of player 2's.
         assertTrue(buttonEdges(game, PLAYER1_BUTTONS)[1] <= buttonEdges(game, PLAYER2_BUTTONS)[0]);
         Button counter = game.findViewById(R.id.counter_friends);
         counter.performClick();
