@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Vector;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.function.Function;
@@ -45,10 +46,16 @@ public class Fetcher {
   }
 
   /**
-   * Each call gets its own single-thread executor, so separate fetches run concurrently.
+   * Each call gets its own single-thread executor, so separate fetches run concurrently. The
+   * executor is shut down at once, so its thread ends when the call is done.
    */
   private <T> Future<T> runAsThread(final Callable<T> c) {
-    return Executors.newSingleThreadExecutor().submit(c);
+    final ExecutorService executor = Executors.newSingleThreadExecutor();
+    try {
+      return executor.submit(c);
+    } finally {
+      executor.shutdown();
+    }
   }
 
   private String getUriFromBaseAndPath(final String path) {

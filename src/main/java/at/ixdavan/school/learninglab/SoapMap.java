@@ -3,6 +3,7 @@ package at.ixdavan.school.learninglab;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.ksoap2.serialization.SoapObject;
@@ -26,12 +27,12 @@ public class SoapMap {
 
   public Object get(final String key) {
     Object obj = map.get(key);
-    // Numeric primitives are parsed with the device locale's separators and come back as Long or
-    // Double, e.g. "3" gives 3L; non-numeric text throws.
+    // Numeric primitives are parsed with a period as decimal separator, whatever the device
+    // locale, and come back as Long or Double, e.g. "3" gives 3L; non-numeric text throws.
     if (obj instanceof SoapPrimitive) {
       SoapPrimitive primitive = (SoapPrimitive) obj;
       try {
-        return NumberFormat.getInstance().parse(primitive.toString());
+        return NumberFormat.getInstance(Locale.ROOT).parse(primitive.toString());
       } catch (ParseException e) {
         throw new RuntimeException(e);
       }

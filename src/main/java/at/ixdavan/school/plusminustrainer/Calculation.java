@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import at.ixdavan.school.learninglab.webserviceproblem.ReceivedResult;
 import at.ixdavan.school.learninglab.webserviceproblem.WebService;
@@ -729,12 +730,14 @@ public class Calculation extends Activity {
                 }
                 Future<ReceivedResult> receivedResultFuture = webService.receiveResult(idUser_ ,problemId, solution, 1, "test", "test", (float)2.5);
                 try {
-                    // Waits up to 8000 ms on the calling thread. On failure only a log line is
-                    // written and receivedResult is not reassigned.
+                    // Waits up to 8000 ms on the calling thread. On failure the user is told that
+                    // the service could not be reached and gets the local verdict.
                     receivedResult = receivedResultFuture.get(8000, TimeUnit.MILLISECONDS);
                 } catch (ExecutionException | InterruptedException | TimeoutException e) {
                     e.printStackTrace();
                     Log.d("ERROR", "Error in receivedSolution!");
+                    Toast.makeText(class_, R.string.learning_lab_unreachable, Toast.LENGTH_LONG).show();
+                    return solution_is_right;
                 }
                 return receivedResult.getsolutionCheck();
             }
@@ -812,6 +815,9 @@ public class Calculation extends Activity {
             } catch (ExecutionException | InterruptedException | TimeoutException e) {
                 e.printStackTrace();
                 Log.d("ERROR", "Error in getProblem!");
+                // Without a new problem the screen stays as it is; the next call tries again.
+                Toast.makeText(class_, R.string.learning_lab_unreachable, Toast.LENGTH_LONG).show();
+                return;
             }
 
             setNumbersAndSignOnlineMode();

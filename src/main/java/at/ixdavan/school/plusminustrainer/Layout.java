@@ -1152,7 +1152,7 @@ public class Layout {
             // this again leaves the flags unchanged.
             create_new_account_txt.setPaintFlags(create_new_account_txt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             reset_password_txt.setTextSize(15);
-            reset_password_txt.setPaintFlags(create_new_account_txt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            reset_password_txt.setPaintFlags(reset_password_txt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             login_btn.getLayoutParams().width = 220;
             login_btn.getLayoutParams().height = 80;
             login_btn.requestLayout();
@@ -1166,7 +1166,7 @@ public class Layout {
             create_new_account_txt.setTextSize(12);
             create_new_account_txt.setPaintFlags(create_new_account_txt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             reset_password_txt.setTextSize(12);
-            reset_password_txt.setPaintFlags(create_new_account_txt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            reset_password_txt.setPaintFlags(reset_password_txt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             login_btn.getLayoutParams().width = 240;
             login_btn.getLayoutParams().height = 75;
             login_btn.requestLayout();
@@ -1180,7 +1180,7 @@ public class Layout {
             create_new_account_txt.setTextSize(12);
             create_new_account_txt.setPaintFlags(create_new_account_txt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             reset_password_txt.setTextSize(12);
-            reset_password_txt.setPaintFlags(create_new_account_txt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            reset_password_txt.setPaintFlags(reset_password_txt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             login_btn.getLayoutParams().width = 520;
             login_btn.getLayoutParams().height = 180;
             login_btn.requestLayout();

@@ -30,6 +30,9 @@ public class MainActivity extends AppCompatActivity {
 
     SharedPreferences prefs;
 
+    //runs the redirect to the start menu
+    final Handler handler = new Handler();
+
     //setting up language
     private void setLanguage(String lang_code) {
         Resources res = getResources();
@@ -153,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
         setLayoutSizes(); //calls function, adjustis layout in real pixels and text size
 
         // After 2.5 seconds redirect to the start menu
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(MainActivity.this, Startmenu.class);
@@ -161,5 +164,12 @@ public class MainActivity extends AppCompatActivity {
                 finish();
             }
         }, 2500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the splash drops the pending redirect
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -86,7 +86,7 @@ public class OnlineModeLogIn extends Activity {
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
             e.printStackTrace();
             Log.d("ERROR", "Error in isUserAllowed!");
-            login_txt.setText(getResources().getString(R.string.login_failed));
+            login_txt.setText(getResources().getString(R.string.learning_lab_unreachable));
             return;
         }
         if (loginCredentials.isAccepted()) {

@@ -32,6 +32,9 @@ public class SpeedMode extends Activity {
    //Preferences
     SharedPreferences prefs;
 
+    //Countdown of this round, stopped when the game is left
+    CountDownTimer timer;
+
     //Symbols for correct and wrong answer
     ImageView imv_right_symbol;
     ImageView imv_wrong_symbol;
@@ -104,7 +107,7 @@ public class SpeedMode extends Activity {
         final TextView countertxt = (TextView) findViewById(R.id.countertxt);
         // Sixty-second countdown with one tick per second. The first tick fires right away, so the
         // label starts at 60 and counts down before onFinish opens the results.
-        new CountDownTimer(60000,1000) {
+        timer = new CountDownTimer(60000,1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -200,10 +203,18 @@ public class SpeedMode extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Set before finish() so the running timer cancels itself on its next tick instead of
-        // opening the results screen later.
+        // The timer is cancelled here and not only on its next tick, as in the last second no
+        // tick comes before onFinish would open the results screen.
         finish = true;
+        timer.cancel();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed without back (rotation, system finish) stops its round too.
+        timer.cancel();
+        super.onDestroy();
     }
 
 }

@@ -94,6 +94,9 @@ public class Startmenu extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         Layout layout = new Layout(this);
         super.onCreate(savedInstanceState);
+        // The saved language is set before inflating, so the layout comes in that language
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        setLanguage(prefs.getString("LANGUAGE", "EN"));
         setContentView(R.layout.startmenu);
         //Set Text sizes
 
@@ -103,11 +106,10 @@ public class Startmenu extends Activity {
 
 
         //Setting the saved app language (english is default)
-        prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String language = prefs.getString("LANGUAGE", "ERROR");
         Button button = (Button) findViewById(R.id.language_butten);
-        // A missing pref is stored as EN. An unknown stored value matches no case and leaves both
-        // the locale and the label unchanged.
+        // A missing pref is stored as EN. An unknown stored value matches no case and leaves the
+        // label unchanged.
         switch (language) {
             case "ERROR":
                 SharedPreferences.Editor editor = prefs.edit();

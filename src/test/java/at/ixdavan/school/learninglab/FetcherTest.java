@@ -15,6 +15,7 @@ import at.ixdavan.school.learninglab.webserviceproblem.WebserviceProblem;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Vector;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,6 +66,8 @@ public class FetcherTest {
                 .fetch("plusminus/webservice", "getProblem", Parameters.builder().add("userId", 42).build(),
                         (Vector<?> v) -> { parsedOn.set(Thread.currentThread()); return new WebserviceProblem(v); }).get();
         assertNotSame(Thread.currentThread(), parsedOn.get());
+        parsedOn.get().join(5000);
+        assertFalse(parsedOn.get().isAlive());
         assertEquals(5, problem.getProblemId());
         assertEquals(47, problem.getFirst());
         assertEquals("-", problem.getOperator());
@@ -93,6 +96,13 @@ public class FetcherTest {
         assertEquals(3L, map.get("rounds"));
         assertTrue(map.get("label") instanceof SoapObject);
         assertNull(map.get("missing"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(2.5, map.get("pause"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** An answer whose return value is a key/value map. */

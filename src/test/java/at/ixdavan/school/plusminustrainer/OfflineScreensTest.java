@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -108,6 +109,21 @@ public class OfflineScreensTest {
         assertTrue(speed.isFinishing());
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertNull(shadowOf(speed).getNextStartedActivity());
+
+        SpeedMode late = Robolectric.buildActivity(SpeedMode.class).setup().get();
+        ShadowLooper.idleMainLooper(59500, TimeUnit.MILLISECONDS);
+        late.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(late).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecreatedSpeedModeOpensItsResultsOnce() {
+        ActivityController<SpeedMode> speed = Robolectric.buildActivity(SpeedMode.class).setup();
+        speed.recreate();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(SpeedModeFinish.class.getName(), shadowOf(speed.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(speed.get()).getNextStartedActivity());
     }
 
     @Test

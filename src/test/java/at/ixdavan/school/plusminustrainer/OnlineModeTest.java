@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Runs against the learning lab stand-in, started on a free port with the setting pointing at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,26 @@ public class OnlineModeTest {
         answer(exercise, solution(exercise) + 1);
         exercise.findViewById(R.id.checkBtn).performClick();
         assertEquals("Wrong!", text(exercise, R.id.correct_answer_txt));
+    }
+
+    @Test
+    public void anUnreachableServiceIsReportedWithoutReusingTheLastVerdictOrProblem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeMode.class).putExtra("idUser", 42);
+        PracticeMode exercise = Robolectric.buildActivity(PracticeMode.class, intent).setup().get();
+        answer(exercise, solution(exercise) + 1);
+        exercise.findViewById(R.id.checkBtn).performClick();
+        assertEquals("Wrong!", text(exercise, R.id.correct_answer_txt));
+
+        server.stop(0);
+        answer(exercise, solution(exercise));
+        exercise.findViewById(R.id.checkBtn).performClick();
+        assertEquals("Correct!", text(exercise, R.id.correct_answer_txt));
+        assertEquals("The learning lab could not be reached.", ShadowToast.getTextOfLatestToast());
+        exercise.findViewById(R.id.nextBtn).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        Robolectric.buildActivity(PracticeMode.class, intent).setup();
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test
