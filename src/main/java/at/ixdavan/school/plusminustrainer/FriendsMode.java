@@ -50,6 +50,8 @@ public class FriendsMode extends Activity {
 
     public int counter = 60;
     boolean finish = false;
+    //Countdown of the game once started, stopped when the game is left
+    CountDownTimer timer;
 
     private void setLanguage(String lang) {
         Resources res = getResources();
@@ -143,7 +145,7 @@ public class FriendsMode extends Activity {
     void startCounter () {
         final Button counter_friends_txt = findViewById(R.id.counter_friends);
         // Runs 60 seconds with one tick per second; when time runs out the result screen opens.
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 // Set by onBackPressed. Cancelling on the next tick keeps onFinish from opening
@@ -756,6 +758,19 @@ public class FriendsMode extends Activity {
     @Override
     public void onBackPressed () {
         finish = true;
+        // In the last second no tick comes before onFinish, so the timer is cancelled here too.
+        if (timer != null) {
+            timer.cancel();
+        }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A game destroyed without back (rotation, system finish) stops its countdown too.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -311,6 +311,19 @@ public class OfflineScreensTest {
     }
 
     @Test
+    public void aFriendsGameLeftLateOrDestroyedOpensNoResult() {
+        FriendsMode late = friendsGame();
+        late.findViewById(R.id.counter_friends).performClick();
+        ShadowLooper.idleMainLooper(59500, TimeUnit.MILLISECONDS);
+        late.onBackPressed();
+        ActivityController<FriendsMode> destroyed = Robolectric.buildActivity(FriendsMode.class).setup();
+        destroyed.get().findViewById(R.id.counter_friends).performClick();
+        destroyed.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertNull(shadowOf(late).getNextStartedActivity());
+    }
+
+    @Test
     public void friendsResultNamesTheWinnerOrTheDrawAndGoesBackToTheMenu() {
         Intent won = new Intent(RuntimeEnvironment.getApplication(), FriendsModeFinish.class)
                 .putExtra("player1_name", "Ann").putExtra("player2_name", "Bob").putExtra("player2_win", true);
