@@ -74,7 +74,7 @@ public class FriendsMode extends Activity {
     private void getLanguage () {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String check = prefs.getString("LANGUAGE","ERROR");
-        final Button language = (Button) findViewById(R.id.language_butten);
+        final Button language = findViewById(R.id.language_butten);
         switch (check) {
             case "EN":
                 setLanguage("en");

@@ -46,7 +46,7 @@ public class FriendsModeStart extends Activity {
         prefs =
                 PreferenceManager.getDefaultSharedPreferences(this);
         String lang= prefs.getString("LANGUAGE", "ERROR");
-        Button theme_button = (Button) findViewById(R.id.language_butten);
+        Button theme_button = findViewById(R.id.language_butten);
 
         // A missing LANGUAGE entry reads as "ERROR". It is then stored as "EN" and English is
         // applied. Any other stored value matches no case and leaves the locale unchanged.
@@ -82,8 +82,8 @@ public class FriendsModeStart extends Activity {
 
     //check if both user names are filled in, otherwise briefly highlight the empty ones
     public void openFriendsMode(){
-        EditText player1_username = (EditText) findViewById(R.id.enter_playername1_txt);
-        EditText player2_username = (EditText) findViewById(R.id.enter_playername2_txt);
+        EditText player1_username = findViewById(R.id.enter_playername1_txt);
+        EditText player2_username = findViewById(R.id.enter_playername2_txt);
 
         // isEmpty only rejects zero-length text, so a name made of spaces passes.
         if (player1_username.getText().toString().isEmpty() || player2_username.getText().toString().isEmpty()) {
@@ -153,7 +153,7 @@ public class FriendsModeStart extends Activity {
         adjust.setFriendsModeStartLayout();
 
         // Names are checked and the game is started only through this button.
-        Button FriendsplayBtn = (Button) findViewById(R.id.friends_playBtn);
+        Button FriendsplayBtn = findViewById(R.id.friends_playBtn);
         FriendsplayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,7 +44,7 @@ public class Highscore extends Activity {
         String lang= prefs.getString("LANGUAGE", "ERROR");
         // A missing LANGUAGE entry is saved as "EN" and English is applied. Unknown values keep
         // the current locale.
-        Button theme_button = (Button) findViewById(R.id.language_butten);
+        Button theme_button = findViewById(R.id.language_butten);
 
         switch (lang){
             case "EN":
@@ -68,26 +68,26 @@ public class Highscore extends Activity {
         // score. Place n uses indices 2(n-1) and 2(n-1)+1, e.g. place 4 uses 6 and 7.
         TextView [] place = new TextView[20];//player and score, tenplaces
 
-        place[0] = (TextView) findViewById(R.id.place1_second_txt_highscore);
-        place[1] = (TextView) findViewById(R.id.place1_third_txt_highscore);
-        place[2] = (TextView) findViewById(R.id.place2_second_txt_highscore);
-        place[3] = (TextView) findViewById(R.id.place2_third_txt_highscore);
-        place[4] = (TextView) findViewById(R.id.place3_second_txt_highscore);
-        place[5] = (TextView) findViewById(R.id.place3_third_txt_highscore);
-        place[6] = (TextView) findViewById(R.id.place4_second_txt_highscore);
-        place[7] = (TextView) findViewById(R.id.place4_third_txt_highscore);
-        place[8] = (TextView) findViewById(R.id.place5_second_txt_highscore);
-        place[9] = (TextView) findViewById(R.id.place5_third_txt_highscore);
-        place[10] = (TextView) findViewById(R.id.place6_second_txt_highscore);
-        place[11] = (TextView) findViewById(R.id.place6_third_txt_highscore);
-        place[12] = (TextView) findViewById(R.id.place7_second_txt_highscore);
-        place[13] = (TextView) findViewById(R.id.place7_third_txt_highscore);
-        place[14] = (TextView) findViewById(R.id.place8_second_txt_highscore);
-        place[15] = (TextView) findViewById(R.id.place8_third_txt_highscore);
-        place[16] = (TextView) findViewById(R.id.place9_second_txt_highscore);
-        place[17] = (TextView) findViewById(R.id.place9_third_txt_highscore);
-        place[18] = (TextView) findViewById(R.id.place10_second_txt_highscore);
-        place[19] = (TextView) findViewById(R.id.place10_third_txt_highscore);
+        place[0] = findViewById(R.id.place1_second_txt_highscore);
+        place[1] = findViewById(R.id.place1_third_txt_highscore);
+        place[2] = findViewById(R.id.place2_second_txt_highscore);
+        place[3] = findViewById(R.id.place2_third_txt_highscore);
+        place[4] = findViewById(R.id.place3_second_txt_highscore);
+        place[5] = findViewById(R.id.place3_third_txt_highscore);
+        place[6] = findViewById(R.id.place4_second_txt_highscore);
+        place[7] = findViewById(R.id.place4_third_txt_highscore);
+        place[8] = findViewById(R.id.place5_second_txt_highscore);
+        place[9] = findViewById(R.id.place5_third_txt_highscore);
+        place[10] = findViewById(R.id.place6_second_txt_highscore);
+        place[11] = findViewById(R.id.place6_third_txt_highscore);
+        place[12] = findViewById(R.id.place7_second_txt_highscore);
+        place[13] = findViewById(R.id.place7_third_txt_highscore);
+        place[14] = findViewById(R.id.place8_second_txt_highscore);
+        place[15] = findViewById(R.id.place8_third_txt_highscore);
+        place[16] = findViewById(R.id.place9_second_txt_highscore);
+        place[17] = findViewById(R.id.place9_third_txt_highscore);
+        place[18] = findViewById(R.id.place10_second_txt_highscore);
+        place[19] = findViewById(R.id.place10_third_txt_highscore);
 
         // Keys run from username_place1 to username_place10 and score_place1 to score_place10. A
         // row with no stored name keeps its layout text. A name stored without a score shows -1.

@@ -36,7 +36,7 @@ public class Infomenu extends Activity{
         prefs =
                 PreferenceManager.getDefaultSharedPreferences(this);
         String lang= prefs.getString("LANGUAGE", "ERROR");
-        Button theme_button = (Button) findViewById(R.id.language_butten);
+        Button theme_button = findViewById(R.id.language_butten);
 
         // A missing LANGUAGE entry is saved as "EN" and English is applied. Unknown values keep
         // the current locale.

@@ -48,7 +48,7 @@ public class OfflineMenu extends Activity{
         prefs =
                 PreferenceManager.getDefaultSharedPreferences(this);
         String lang= prefs.getString("LANGUAGE", "ERROR");
-        Button theme_button = (Button) findViewById(R.id.language_butten);
+        Button theme_button = findViewById(R.id.language_butten);
 
         // A missing LANGUAGE entry is saved as "EN" and English is applied. Unknown values keep
         // the current locale.
@@ -113,7 +113,7 @@ public class OfflineMenu extends Activity{
 
         // These IDs must exist in the offlinemenu layout. Otherwise findViewById returns null and
         // setting the listener throws.
-        Button SpeedModeBtn = (Button) findViewById(R.id.speedModeBtn);
+        Button SpeedModeBtn = findViewById(R.id.speedModeBtn);
         SpeedModeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public class OfflineMenu extends Activity{
             }
         });
 
-        Button HighscoreBtn = (Button) findViewById(R.id.HighscoreBtn);
+        Button HighscoreBtn = findViewById(R.id.HighscoreBtn);
         HighscoreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class OfflineMenu extends Activity{
             }
         });
 
-        Button PracticeBtn = (Button) findViewById(R.id.PracticeBtn);
+        Button PracticeBtn = findViewById(R.id.PracticeBtn);
         PracticeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class OfflineMenu extends Activity{
             }
         });
 
-        Button FriendsBtn = (Button) findViewById(R.id.FriendsBtn);
+        Button FriendsBtn = findViewById(R.id.FriendsBtn);
         FriendsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,9 +74,9 @@ public class OnlineModeLogIn extends Activity {
      * login_txt and opens nothing
      */
     private void logIn() {
-        EditText username_txt = (EditText) findViewById(R.id.username_txt);
-        EditText password_txt = (EditText) findViewById(R.id.password_txt);
-        TextView login_txt = (TextView) findViewById(R.id.login_txt);
+        EditText username_txt = findViewById(R.id.username_txt);
+        EditText password_txt = findViewById(R.id.password_txt);
+        TextView login_txt = findViewById(R.id.login_txt);
 
         Future<LoginCredentials> loginCredentialsFuture = new UserManagement().isUserAllowed(
                 username_txt.getText().toString(), password_txt.getText().toString(), ID_APP, APP_HMAC_KEY);
@@ -109,7 +109,7 @@ public class OnlineModeLogIn extends Activity {
 
         layout.setOnlineModeLogInLayout();
 
-        Button login_btn = (Button) findViewById(R.id.login_btn);
+        Button login_btn = findViewById(R.id.login_btn);
         login_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

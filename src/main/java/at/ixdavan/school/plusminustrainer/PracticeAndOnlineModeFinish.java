@@ -75,12 +75,12 @@ public class PracticeAndOnlineModeFinish extends Activity {
         layout.setPracticeAndOnlineFinishTxtSize();
         layout.setPracticeAndOnlineFinishMenuBtnSize();
 
-        TextView txt2 = (TextView) findViewById(R.id.txt2);
-        TextView txt3 = (TextView) findViewById(R.id.txt3);
+        TextView txt2 = findViewById(R.id.txt2);
+        TextView txt3 = findViewById(R.id.txt3);
         txt2.setText(getResources().getString(R.string.correct_answers) + "  " + getIntent().getIntExtra("correct_answers", 0));
         txt3.setText(getResources().getString(R.string.wrong_answers) + "  " + getIntent().getIntExtra("wrong_answers", 0));
 
-        Button menuBtn = (Button) findViewById(R.id.practice_and_online_mode_menuBtn);
+        Button menuBtn = findViewById(R.id.practice_and_online_mode_menuBtn);
         menuBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,8 +63,8 @@ public class PracticeMode extends Activity {
      * Grades digits and carries (wrong fields are tinted red), shows the verdict and the solution
      */
     private void checkSolution(Calculation calculation) {
-        TextView correct_answer_txt = (TextView) findViewById(R.id.correct_answer_txt);
-        TextView solution_txt = (TextView) findViewById(R.id.solution_txt);
+        TextView correct_answer_txt = findViewById(R.id.correct_answer_txt);
+        TextView solution_txt = findViewById(R.id.solution_txt);
         if (calculation.checkSolutionAndColorWrongInput()) {
             counter_right_answers++;
             correct_answer_txt.setText(getResources().getString(R.string.correct));
@@ -108,7 +108,7 @@ public class PracticeMode extends Activity {
                 getIntent().getIntExtra("idUser", 0));
         calculation.generateCalculation();
 
-        Button checkBtn = (Button) findViewById(R.id.checkBtn);
+        Button checkBtn = findViewById(R.id.checkBtn);
         checkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +116,7 @@ public class PracticeMode extends Activity {
             }
         });
 
-        Button nextBtn = (Button) findViewById(R.id.nextBtn);
+        Button nextBtn = findViewById(R.id.nextBtn);
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class PracticeMode extends Activity {
             }
         });
 
-        Button finishBtn = (Button) findViewById(R.id.finishBtn);
+        Button finishBtn = findViewById(R.id.finishBtn);
         finishBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

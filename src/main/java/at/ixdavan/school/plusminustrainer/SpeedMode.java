@@ -64,7 +64,7 @@ public class SpeedMode extends Activity {
     private void getLanguage() {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String language = prefs.getString("LANGUAGE", "ERROR");
-        Button button = (Button) findViewById(R.id.language_butten);
+        Button button = findViewById(R.id.language_butten);
         // A missing pref (the "ERROR" default) is stored as EN. Any other unknown value matches no
         // case and leaves the locale unchanged.
         switch (language) {
@@ -104,7 +104,7 @@ public class SpeedMode extends Activity {
      * Function for starting the counter of the speed mode
      */
     void startCounter() {
-        final TextView countertxt = (TextView) findViewById(R.id.countertxt);
+        final TextView countertxt = findViewById(R.id.countertxt);
         // Sixty-second countdown with one tick per second. The first tick fires right away, so the
         // label starts at 60 and counts down before onFinish opens the results.
         timer = new CountDownTimer(60000,1000) {
@@ -136,8 +136,8 @@ public class SpeedMode extends Activity {
     private void updateCalculation(Calculation calculation) {
         //Check if the user wrote the correct value and color the cells
         boolean right_answer = calculation.checkSolutionAndColorWrongInput();
-        imv_right_symbol = (ImageView) findViewById(R.id.image_right);
-        imv_wrong_symbol= (ImageView) findViewById(R.id.image_wrong);
+        imv_right_symbol = findViewById(R.id.image_right);
+        imv_wrong_symbol= findViewById(R.id.image_wrong);
         //Show icons depending if the answer was right or wrong (icon disappears after 500 millisec)
         if(right_answer) {
             // Each check click counts exactly one right or one wrong answer. Only the right count
@@ -192,7 +192,7 @@ public class SpeedMode extends Activity {
         final Calculation calculation = new Calculation(this,true,false,0);
         //Generate the first calculation
         calculation.generateCalculation();
-        Button checkBtn = (Button) findViewById(R.id.checkBtn);
+        Button checkBtn = findViewById(R.id.checkBtn);
         checkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -69,7 +69,7 @@ public class SpeedModeFinish extends Activity {
     private void getLanguage() {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String language = prefs.getString("LANGUAGE", "ERROR");
-        Button button = (Button) findViewById(R.id.language_butten);
+        Button button = findViewById(R.id.language_butten);
         switch (language) {
             case "ERROR":
                 SharedPreferences.Editor editor = prefs.edit();
@@ -274,7 +274,7 @@ public class SpeedModeFinish extends Activity {
      *Saves the score under the entered username and opens the offline menu
      **/
     private void openOfflineMenu() {
-        final EditText edit_username = (EditText) findViewById(R.id.enter_name_txt);
+        final EditText edit_username = findViewById(R.id.enter_name_txt);
         // With an empty name nothing is saved. The hint turns red for 500 ms and then reverts.
         if(edit_username.getText().toString().isEmpty()) {
             //Shows the hint 'type in username'
@@ -306,19 +306,19 @@ public class SpeedModeFinish extends Activity {
      */
     private void setHighscoreTxt() {
         //Set answers text
-        TextView textRight = (TextView) findViewById(R.id.speedmode_finish_txt2);
+        TextView textRight = findViewById(R.id.speedmode_finish_txt2);
         textRight.setText(getResources().getString(R.string.correct_answers)+"  "+counter_right_answers);
-        TextView textWrong = (TextView) findViewById(R.id.speedmode_finish_txt3);
+        TextView textWrong = findViewById(R.id.speedmode_finish_txt3);
         textWrong.setText(getResources().getString(R.string.wrong_answers)+"  "+counter_wrong_answers);
         //Set username text
-        TextView place1_names_txt = (TextView) findViewById(R.id.place1_second_txt);
-        TextView place1_scores_txt = (TextView) findViewById(R.id.place1_third_txt);
-        TextView place2_names_txt = (TextView) findViewById(R.id.place2_second_txt);
-        TextView place2_scores_txt = (TextView) findViewById(R.id.place2_third_txt);
-        TextView place3_names_txt = (TextView) findViewById(R.id.place3_second_txt);
-        TextView place3_scores_txt = (TextView) findViewById(R.id.place3_third_txt);
-        TextView place4_names_txt = (TextView) findViewById(R.id.place4_second_txt);
-        TextView place4_scores_txt = (TextView) findViewById(R.id.place4_third_txt);
+        TextView place1_names_txt = findViewById(R.id.place1_second_txt);
+        TextView place1_scores_txt = findViewById(R.id.place1_third_txt);
+        TextView place2_names_txt = findViewById(R.id.place2_second_txt);
+        TextView place2_scores_txt = findViewById(R.id.place2_third_txt);
+        TextView place3_names_txt = findViewById(R.id.place3_second_txt);
+        TextView place3_scores_txt = findViewById(R.id.place3_third_txt);
+        TextView place4_names_txt = findViewById(R.id.place4_second_txt);
+        TextView place4_scores_txt = findViewById(R.id.place4_third_txt);
 
         if(!highscore.isEmpty()) {
             int count = 1;
@@ -379,7 +379,7 @@ public class SpeedModeFinish extends Activity {
         fillHighscoreMap();
         setHighscoreTxt();
 
-        Button menuBtn = (Button) findViewById(R.id.speedmode_menuBtn);
+        Button menuBtn = findViewById(R.id.speedmode_menuBtn);
         menuBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

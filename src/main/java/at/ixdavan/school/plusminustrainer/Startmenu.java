@@ -44,7 +44,7 @@ public class Startmenu extends Activity {
      */
 
     private void changeLanguage() {
-        Button button = (Button) findViewById(R.id.language_butten);
+        Button button = findViewById(R.id.language_butten);
         // The button label doubles as the current language state. "DE" switches to EN, and any
         // other label switches to DE.
         if(((String) button.getText()).equals("DE")) {
@@ -107,7 +107,7 @@ public class Startmenu extends Activity {
 
         //Setting the saved app language (english is default)
         String language = prefs.getString("LANGUAGE", "ERROR");
-        Button button = (Button) findViewById(R.id.language_butten);
+        Button button = findViewById(R.id.language_butten);
         // A missing pref is stored as EN. An unknown stored value matches no case and leaves the
         // label unchanged.
         switch (language) {
@@ -129,7 +129,7 @@ public class Startmenu extends Activity {
 
         //Info button click listener
         //--->Open Info Screen
-        Button infoBtn = (Button) findViewById(R.id.infoBtn);
+        Button infoBtn = findViewById(R.id.infoBtn);
         infoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ public class Startmenu extends Activity {
         });
         //Offline button click listener
         //--->Open Offline Menu
-        Button offlineBtn = (Button) findViewById(R.id.offlineBtn);
+        Button offlineBtn = findViewById(R.id.offlineBtn);
         offlineBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,7 +149,7 @@ public class Startmenu extends Activity {
 
 //Online button click listener
         //--->Open Online Menu
-        Button onlineBtn = (Button) findViewById(R.id.onlineBtn);
+        Button onlineBtn = findViewById(R.id.onlineBtn);
         onlineBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class Startmenu extends Activity {
             }
         });
         //Change language button click listener
-        Button languageBtn = (Button) findViewById(R.id.language_butten);
+        Button languageBtn = findViewById(R.id.language_butten);
         languageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
