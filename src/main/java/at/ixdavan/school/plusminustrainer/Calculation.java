@@ -1,6 +1,7 @@
 package at.ixdavan.school.plusminustrainer;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.util.Log;
 import android.view.View;
@@ -515,19 +516,19 @@ public class Calculation extends Activity {
             // solution's length is tinted because it is compared against 33.
             if (userinput_digit1 != correct_input_digit1) {
                 solution_is_right = false;
-                solutionDigit1.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                solutionDigit1.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
             }
             if (userinput_digit2 != correct_input_digit2) {
                 solution_is_right = false;
-                solutionDigit2.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                solutionDigit2.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
             }
             if (userinput_digit3 != correct_input_digit3) {
                 solution_is_right = false;
-                solutionDigit3.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                solutionDigit3.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
             }
             if (userinput_digit4 != correct_input_digit4) {
                 solution_is_right = false;
-                solutionDigit4.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                solutionDigit4.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
             }
             // Only sign_plus selects the addition rules; with it false, the subtraction rules
             // below apply.
@@ -545,13 +546,13 @@ public class Calculation extends Activity {
                         // below.
                         if (this.transfer_digit_1 != 33 && this.transfer_digit_1 != 1) {
                             solution_is_right = false;
-                            transferDigit1.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                            transferDigit1.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                         }
                     } else {
                         transfer_digit_1_correct = 0;
                         if (this.transfer_digit_1 != 33 && this.transfer_digit_1 != 0) {
                             solution_is_right = false;
-                            transferDigit1.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                            transferDigit1.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                         }
                     }
                 } else {
@@ -567,13 +568,13 @@ public class Calculation extends Activity {
                             transfer_digit_2_correct = 1;
                             if (this.transfer_digit_2 != 33 && this.transfer_digit_2 != 1) {
                                 solution_is_right = false;
-                                transferDigit2.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                transferDigit2.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                             }
                         } else {
                             transfer_digit_2_correct = 0;
                             if (this.transfer_digit_2 != 33 && this.transfer_digit_2 != 0) {
                                 solution_is_right = false;
-                                transferDigit2.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                transferDigit2.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
 
                             }
                         }
@@ -582,13 +583,13 @@ public class Calculation extends Activity {
                             transfer_digit_2_correct = 1;
                             if (this.transfer_digit_2 != 33 && this.transfer_digit_2 != 1) {
                                 solution_is_right = false;
-                                transferDigit2.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                transferDigit2.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                             }
                         } else {
                             transfer_digit_2_correct = 0;
                             if (this.transfer_digit_2 != 33 && this.transfer_digit_2 != 0) {
                                 solution_is_right = false;
-                                transferDigit2.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                transferDigit2.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                             }
                         }
                     }
@@ -603,24 +604,24 @@ public class Calculation extends Activity {
                         if (this.number1_digit_3 + this.number2_digit_3 + 1 >= 10) {
                             if (this.transfer_digit_3 != 33 && this.transfer_digit_3 != 1) {
                                 solution_is_right = false;
-                                transferDigit3.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                transferDigit3.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                             }
                         } else {
                             if (this.transfer_digit_3 != 33 && this.transfer_digit_3 != 0) {
                                 solution_is_right = false;
-                                transferDigit3.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                transferDigit3.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                             }
                         }
                     } else {
                         if (this.number1_digit_3 + this.number2_digit_3 >= 10) {
                             if (this.transfer_digit_3 != 33 && this.transfer_digit_3 != 1) {
                                 solution_is_right = false;
-                                transferDigit3.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                transferDigit3.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                             }
                         } else {
                             if (this.transfer_digit_3 != 33 && this.transfer_digit_3 != 0) {
                                 solution_is_right = false;
-                                transferDigit3.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                transferDigit3.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                             }
                         }
                     }
@@ -637,13 +638,13 @@ public class Calculation extends Activity {
                             transfer_digit_1_correct = 1;
                             if (this.transfer_digit_1 != 33 && this.transfer_digit_1 != 1) {
                                 solution_is_right = false;
-                                transferDigit1.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                transferDigit1.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                             }
                         } else {
                             transfer_digit_1_correct = 0;
                             if (this.transfer_digit_1 != 33 && this.transfer_digit_1 != 0) {
                                 solution_is_right = false;
-                                transferDigit1.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                transferDigit1.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                             }
                         }
                     } else {
@@ -657,13 +658,13 @@ public class Calculation extends Activity {
                                 transfer_digit_2_correct = 0;
                                 if (this.transfer_digit_2 != 33 && this.transfer_digit_2 != 0) {
                                     solution_is_right = false;
-                                    transferDigit2.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                    transferDigit2.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                                 }
                             } else {
                                 transfer_digit_2_correct = 1;
                                 if (this.transfer_digit_2 != 33 && this.transfer_digit_2 != 1) {
                                     solution_is_right = false;
-                                    transferDigit2.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                    transferDigit2.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                                 }
                             }
                         } else {
@@ -671,13 +672,13 @@ public class Calculation extends Activity {
                                 transfer_digit_2_correct = 0;
                                 if (this.transfer_digit_2 != 33 && this.transfer_digit_2 != 0) {
                                     solution_is_right = false;
-                                    transferDigit2.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                    transferDigit2.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                                 }
                             } else {
                                 transfer_digit_2_correct = 1;
                                 if (this.transfer_digit_2 != 33 && this.transfer_digit_2 != 1) {
                                     solution_is_right = false;
-                                    transferDigit2.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                    transferDigit2.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                                 }
                             }
                         }
@@ -689,24 +690,24 @@ public class Calculation extends Activity {
                             if (this.number1_digit_3 - (this.number2_digit_3 + 1) < 0) {
                                 if (this.transfer_digit_3 != 33 && this.transfer_digit_3 != 1) {
                                     solution_is_right = false;
-                                    transferDigit3.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                    transferDigit3.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                                 }
                             } else {
                                 if (this.transfer_digit_3 != 33 && this.transfer_digit_3 != 0) {
                                     solution_is_right = false;
-                                    transferDigit3.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                    transferDigit3.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                                 }
                             }
                         } else {
                             if (this.number1_digit_3 - this.number2_digit_3 < 0) {
                                 if (this.transfer_digit_3 != 33 && this.transfer_digit_3 != 1) {
                                     solution_is_right = false;
-                                    transferDigit3.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                    transferDigit3.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                                 }
                             } else {
                                 if (this.transfer_digit_3 != 33 && this.transfer_digit_3 != 0) {
                                     solution_is_right = false;
-                                    transferDigit3.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+                                    transferDigit3.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                                 }
                             }
                         }
@@ -728,7 +729,7 @@ public class Calculation extends Activity {
                 {
                     solution = -1;
                 }
-                Future<ReceivedResult> receivedResultFuture = webService.receiveResult(idUser_ ,problemId, solution, 1, "test", "test", (float)2.5);
+                Future<ReceivedResult> receivedResultFuture = webService.receiveResult(idUser_ ,problemId, solution, 1, "test", "test", 2.5f);
                 try {
                     // Waits up to 8000 ms on the calling thread. On failure the user is told that
                     // the service could not be reached and gets the local verdict.
@@ -758,13 +759,13 @@ public class Calculation extends Activity {
         EditText transferDigit3 = class_.findViewById(R.id.transferDigit3);
 
         // Opaque black replaces the red tint set on wrong fields.
-        solutionDigit1.getBackground().setColorFilter(0xFF000000, PorterDuff.Mode.SRC_IN);
-        solutionDigit2.getBackground().setColorFilter(0xFF000000, PorterDuff.Mode.SRC_IN);
-        solutionDigit3.getBackground().setColorFilter(0xFF000000, PorterDuff.Mode.SRC_IN);
-        solutionDigit4.getBackground().setColorFilter(0xFF000000, PorterDuff.Mode.SRC_IN);
-        transferDigit1.getBackground().setColorFilter(0xFF000000, PorterDuff.Mode.SRC_IN);
-        transferDigit2.getBackground().setColorFilter(0xFF000000, PorterDuff.Mode.SRC_IN);
-        transferDigit3.getBackground().setColorFilter(0xFF000000, PorterDuff.Mode.SRC_IN);
+        solutionDigit1.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+        solutionDigit2.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+        solutionDigit3.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+        solutionDigit4.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+        transferDigit1.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+        transferDigit2.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+        transferDigit3.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
     }
 
     /**
