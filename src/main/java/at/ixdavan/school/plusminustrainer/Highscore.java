@@ -28,7 +28,7 @@ public class Highscore extends Activity {
         Configuration conf;
         dm=res.getDisplayMetrics();
         conf=res.getConfiguration();
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             conf.setLocale(new Locale(lang_code.toLowerCase()));
         }
         else{

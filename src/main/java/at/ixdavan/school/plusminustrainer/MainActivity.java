@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
         Configuration conf;
         dm = res.getDisplayMetrics();
         conf = res.getConfiguration();
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             conf.setLocale(new Locale(lang_code.toLowerCase()));
         } else {
             conf.locale = new Locale(lang_code.toLowerCase());

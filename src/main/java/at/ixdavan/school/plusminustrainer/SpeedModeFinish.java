@@ -370,9 +370,8 @@ public class SpeedModeFinish extends Activity {
             counter_wrong_answers = extras.getInt("wrong_answers");
         }
 
-        // Mode 0 is MODE_PRIVATE. Highscores live in "MyPref", apart from the default prefs that
-        // hold LANGUAGE.
-        sp  = getApplicationContext().getSharedPreferences("MyPref", 0);
+        // Highscores live in "MyPref", apart from the default prefs that hold LANGUAGE.
+        sp  = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = sp.edit();
         //Creating hashmap (usernames, scores)
         highscore = new LinkedHashMap<String, Integer>();
