@@ -17,7 +17,9 @@ public abstract class SoapEnvelope {
   public static final String XSD = "http://www.w3.org/2001/XMLSchema";
   public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
-  /** 120 for SOAP 1.2, the only version written and read here. */
+  /** SOAP 1.2, the only version written and read here. */
+  public static final int VER12 = 120;
+
   public final int version;
 
   protected SoapEnvelope(int version) {

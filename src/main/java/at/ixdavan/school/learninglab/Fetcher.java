@@ -12,6 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.function.Function;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -78,8 +79,7 @@ public class Fetcher {
 
     parameters.forEach(p -> request.addProperty(p.getName(), p.getValue()));
 
-    // 2 * 60 is 120, ksoap2's SOAP 1.2 version value.
-    final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(2 * 60);
+    final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
     envelope.bodyOut = request;
 
     final String uri = getUriFromBaseAndPath(path);
