@@ -1,7 +1,6 @@
 package at.ixdavan.school.learninglab;
 
 import java.util.Collection;
-import java.util.stream.Stream;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -13,12 +12,11 @@ public class CollectionParameter extends Parameter<SoapObject> {
   }
 
   private static SoapObject convert(Collection<?> value) {
-    SoapObject object;
-    object = new SoapObject(SoapEnvelope.ENC2003, "Array");
+    SoapObject object = new SoapObject(SoapEnvelope.ENC2003, "Array");
     // Each element becomes an "item" child via createParameter, so nested collections become
     // nested arrays and Float elements become typed floats.
-    Stream<Parameter<?>> nodes = value.stream().map(o -> Parameters.Builder.createParameter("item", o));
-    nodes.forEach(node -> object.addProperty(node.getName(), node.getValue()));
+    value.stream().map(o -> Parameters.Builder.createParameter("item", o))
+        .forEach(node -> object.addProperty(node.getName(), node.getValue()));
     return object;
   }
 

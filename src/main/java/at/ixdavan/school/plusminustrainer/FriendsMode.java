@@ -661,8 +661,7 @@ public class FriendsMode extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Layout layout;
-        layout = new Layout(FriendsMode.this);
+        Layout layout = new Layout(FriendsMode.this);
 
         // Fixed to landscape, the orientation the two-player layout is set up for here.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -73,8 +73,7 @@ public class FriendsModeFinish extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        Layout layout;
-        layout = new Layout(FriendsModeFinish.this);
+        Layout layout = new Layout(FriendsModeFinish.this);
 
         // Runs before super.onCreate and setContentView so the strings come in the chosen
         // language.
